@@ -21,6 +21,7 @@ import java.util.Set;
 
 import org.fenbebex.neverehaveiever.activity.GameActivity;
 import org.fenbebex.neverehaveiever.dao.DatabaseHelper;
+import org.fenbebex.neverehaveiever.model.Phrase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,10 +50,10 @@ public class GameTest {
 		SQLiteDatabase db = helper.getReadableDatabase();
 		Map<String, Integer> levels = new HashMap<>();
 		for (int id : helper.getAllIds(db)) {
-			String name = helper.getPhrase(db, id).getPhrase();
+			Phrase phrase = helper.getPhrase(db, id);
 			levels.put(RuntimeEnvironment.getApplication().getString(RuntimeEnvironment.getApplication()
-					.getResources().getIdentifier(name, "string", "org.fenbebex.neverehaveiever")),
-					helper.getPhrase(db, id).getLevel());
+					.getResources().getIdentifier(phrase.getPhrase(), "string", "org.fenbebex.neverehaveiever")),
+					phrase.getLevel());
 		}
 		helper.close();
 		return levels;
