@@ -47,8 +47,7 @@ public class RatePromptTest {
 		return null;
 	}
 
-	private AlertDialog rate(int star) {
-		Dialog rate = thirdStart();
+	private AlertDialog rate(Dialog rate, int star) {
 		rate.findViewById(star).performClick();
 		rate.findViewById(R.id.buttonRate).performClick();
 		return ShadowAlertDialog.getLatestAlertDialog();
@@ -63,9 +62,7 @@ public class RatePromptTest {
 			assertEquals(i < 4 ? R.drawable.star_copy : R.drawable.star_copy_2, shadowOf(
 					((ImageView) rate.findViewById(stars[i])).getDrawable()).getCreatedFromResId());
 		}
-		rate.findViewById(R.id.star5).performClick();
-		rate.findViewById(R.id.buttonRate).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		rate(rate, R.id.star5).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		Intent store = shadowOf(main).getNextStartedActivity();
 		assertEquals("market://details?id=org.fenbebex.neverehaveiever", store.getDataString());
@@ -73,7 +70,7 @@ public class RatePromptTest {
 
 	@Test
 	public void fourStarsThank() {
-		AlertDialog thanks = rate(R.id.star4);
+		AlertDialog thanks = rate(thirdStart(), R.id.star4);
 		assertEquals(main.getString(R.string.thanks), shadowOf(thanks).getMessage().toString());
 	}
 
@@ -85,7 +82,7 @@ public class RatePromptTest {
 		System.setProperty("popuprate.smtp.port", String.valueOf(ServerSetupTest.SMTP.getPort()));
 		try {
 			greenMail.setUser("example@gmail.com", "password");
-			AlertDialog feedback = rate(R.id.star2);
+			AlertDialog feedback = rate(thirdStart(), R.id.star2);
 			((EditText) shadowOf(feedback).getView()).setText("More phrases, please");
 			feedback.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
