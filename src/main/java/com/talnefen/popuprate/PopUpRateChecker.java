@@ -30,6 +30,10 @@ public class PopUpRateChecker {
 		this.params = params;
 	}
 
+	public PopUpDialogsParams getPopUpDialogsParams() {
+		return params;
+	}
+
 	public void check() {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		int starts = prefs.getInt(KEY_STARTS, 0) + 1;

@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 /**
  * Five-star rating dialog. Call setParams and setPopUp before showing it. params is read only in
- * onCreateDialog, and popUpDialog is used on star and button clicks with no null check.
+ * onCreateDialog, and popUpDialog is used on star and button clicks. When the fragment manager
+ * recreates the dialog, for example after a rotation, both come from PopUpRateChecker again.
  */
 public class RateDialog extends DialogFragment implements View.OnClickListener {
 	PopUpDialog popUpDialog;
@@ -30,6 +31,10 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (popUpDialog == null) {
+			params = PopUpRateChecker.getInstance(getActivity()).getPopUpDialogsParams();
+			popUpDialog = new PopUpDialog(getActivity(), params);
+		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		LayoutInflater factory = (LayoutInflater) getActivity().getSystemService(

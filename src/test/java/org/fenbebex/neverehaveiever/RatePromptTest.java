@@ -23,18 +23,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 
 	/** Starts the app three times and returns the rate dialog that the third start shows. */
 	private Dialog thirdStart() {
 		for (int start = 1; start <= 3; start++) {
-			main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			controller = Robolectric.buildActivity(MainActivity.class).setup();
+			main = controller.get();
 			DialogFragment rate = (DialogFragment) main.getSupportFragmentManager()
 					.findFragmentByTag("rate_dialog");
 			if (start < 3) {
@@ -75,6 +78,16 @@ public class RatePromptTest {
 	}
 
 	@Test
+	public void starsAndButtonStillWorkAfterRotation() {
+		thirdStart();
+		main = controller.recreate().get();
+		DialogFragment rate = (DialogFragment) main.getSupportFragmentManager()
+				.findFragmentByTag("rate_dialog");
+		AlertDialog feedback = rate(rate.getDialog(), R.id.star2);
+		assertEquals(main.getString(R.string.feedback_title), shadowOf(feedback).getTitle().toString());
+	}
+
+	@Test
 	public void lowRatingMailsTheFeedback() throws Exception {
 		GreenMail greenMail = new GreenMail(ServerSetupTest.SMTP);
 		greenMail.start();
@@ -85,7 +98,7 @@ public class RatePromptTest {
 			AlertDialog feedback = rate(thirdStart(), R.id.star2);
 			((EditText) shadowOf(feedback).getView()).setText("More phrases, please");
 			feedback.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+			ShadowLooper.idleMainLooper();
 			assertEquals(true, greenMail.waitForIncomingEmail(10000, 1));
 			MimeMessage mail = greenMail.getReceivedMessages()[0];
 			assertEquals("example@gmail.com", mail.getFrom()[0].toString());

@@ -54,9 +54,15 @@ public class GameActivity extends FragmentActivity implements View.OnClickListen
 			getPhraseIds();
 		}
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.hand_blink);
-		animation.setRepeatMode(Animation.INFINITE);
+		animation.setRepeatMode(Animation.REVERSE);
 		animation.setRepeatCount(Animation.INFINITE);
 		findViewById(R.id.handImg2frame).startAnimation(animation);
+	}
+
+	@Override
+	protected void onDestroy() {
+		dbHelper.close();
+		super.onDestroy();
 	}
 
 	@Override
