@@ -657,11 +657,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Used only by the seed list. The parameter TABLE_NAME hides the class constant of the same
-     * name, so the table written is whatever the caller passes. ID and CUSTOM are left out, so
-     * SQLite assigns the id and custom takes its default 0.
+     * Used only by the seed list, which passes TABLE_NAME. ID and CUSTOM are left out, so SQLite
+     * assigns the id and custom takes its default 0.
      */
-    private void insert(SQLiteDatabase db, String TABLE_NAME, String phrase, int level){
+    private void insert(SQLiteDatabase db, String tableName, String phrase, int level){
         ContentValues values = new ContentValues();
         values.put(PHRASE, phrase);
         values.put(LEVEL, level);
@@ -670,7 +669,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // inserting a new one. That row gets a fresh id, and custom returns to its default 0. For
         // example, if 565 was the highest id ever used, a re-seed gives the same phrases ids 566
         // to 1130, and any id held from before no longer finds its phrase.
-        db.insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        db.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**
