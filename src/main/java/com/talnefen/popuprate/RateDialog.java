@@ -48,7 +48,7 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
 		view.findViewById(R.id.star4).setOnClickListener(this);
 		view.findViewById(R.id.star5).setOnClickListener(this);
 
-		Button toPlay = (Button) view.findViewById(R.id.buttonRate);
+		Button toPlay = view.findViewById(R.id.buttonRate);
 		if(params.getButtonsShape() == PopUpDialogsParams.RECT) {
 			toPlay.setBackground(getResources().getDrawable(R.drawable.rect_button));
 		} else {

@@ -1,6 +1,5 @@
 package org.fenbebex.neverehaveiever.activity;
 
-import android.content.Intent;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -44,10 +43,9 @@ public class GameActivity extends FragmentActivity implements View.OnClickListen
 		sdb = dbHelper.getWritableDatabase();
 		findViewById(R.id.gameLayout).setOnClickListener(this);
 		findViewById(R.id.phraseView).setOnClickListener(this);
-		phraseView = (TextView) findViewById(R.id.phraseView);
-		Intent intent = getIntent();
+		phraseView = findViewById(R.id.phraseView);
 		// A missing extra gives level 0, the same as the all button.
-		level = intent.getIntExtra(getString(R.string.key_level), 0);
+		level = getIntent().getIntExtra(getString(R.string.key_level), 0);
 		// On recreation idList comes from onRestoreInstanceState, which runs after onCreate, so it
 		// is not loaded here.
 		if (savedInstanceState == null) {
@@ -195,7 +193,7 @@ public class GameActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	private void hideHand() {
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.gameContainer);
+		RelativeLayout layout = findViewById(R.id.gameContainer);
 		// Assumes the hand overlay is the first child of gameContainer. Each call removes whatever
 		// is first, so call it once per layout.
 		layout.removeView(layout.getChildAt(0));
