@@ -48,17 +48,18 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
 		view.findViewById(R.id.star4).setOnClickListener(this);
 		view.findViewById(R.id.star5).setOnClickListener(this);
 
-		Button toPlay = view.findViewById(R.id.buttonRate);
+		Button rateButton = view.findViewById(R.id.buttonRate);
 		if(params.getButtonsShape() == PopUpDialogsParams.RECT) {
-			toPlay.setBackground(getResources().getDrawable(R.drawable.rect_button));
+			rateButton.setBackground(getResources().getDrawable(R.drawable.rect_button));
 		} else {
-			toPlay.setBackground(getResources().getDrawable(R.drawable.rounded_button));
+			rateButton.setBackground(getResources().getDrawable(R.drawable.rounded_button));
 		}
 		// SRC_ATOP tints the chosen shape drawable with the button colour but keeps its shape.
-		toPlay.getBackground().setColorFilter(params.getButtonsColor(), PorterDuff.Mode.SRC_ATOP);
-		toPlay.setTextColor(params.getButtonTextColor());
-		toPlay.setText(params.getRateButton());
-		toPlay.setOnClickListener(this);
+		rateButton.getBackground()
+				.setColorFilter(params.getButtonsColor(), PorterDuff.Mode.SRC_ATOP);
+		rateButton.setTextColor(params.getButtonTextColor());
+		rateButton.setText(params.getRateButton());
+		rateButton.setOnClickListener(this);
 
 		((TextView) view.findViewById(R.id.rateAppTextTitle)).setText(params.getRateTitle());
 		((TextView) view.findViewById(R.id.whichMarkTitle)).setText(params.getRateDescription());
